@@ -1,0 +1,43 @@
+package app.compat;
+
+import android.media.RouteDiscoveryPreference;
+import android.os.ext.SdkExtensions;
+import android.view.WindowInsetsController;
+
+import com.google.android.gms.internal.ads.Dv;
+
+public abstract class ApiHelper {
+    /**
+     * The builder is always created with false as its second argument.
+     */
+    public static RouteDiscoveryPreference.Builder createRouteDiscoveryBuilder(Dv dv) {
+        return new RouteDiscoveryPreference.Builder(dv, false);
+    }
+
+    public static int getBaseExtensionVersion() {
+        return SdkExtensions.getExtensionVersion(1000000);
+    }
+
+    public static int getRExtensionVersion() {
+        return SdkExtensions.getExtensionVersion(30);
+    }
+
+    public static int getSExtensionVersion() {
+        return SdkExtensions.getExtensionVersion(31);
+    }
+
+    public static void noOp() {
+    }
+
+    /**
+     * Passes 0 as the appearance under mask 16, so only appearance bit 16 is cleared and the other
+     * bits stay.
+     */
+    public static void setLightSystemBars(WindowInsetsController windowInsetsController) {
+        windowInsetsController.setSystemBarsAppearance(0, 16);
+    }
+
+    public static void buildPreference(RouteDiscoveryPreference.Builder builder) {
+        builder.build();
+    }
+}

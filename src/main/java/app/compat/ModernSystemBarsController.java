@@ -1,0 +1,64 @@
+package app.compat;
+
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsetsController;
+
+import api.InsetsControllerCalls;
+import controller.SystemBarsControllerBase;
+import wrapper.InsetsControllerCompat;
+
+public final class ModernSystemBarsController extends SystemBarsControllerBase {
+    /**
+     * The window is not set by the constructor and may be null. The decor flags are mirrored only
+     * when it is set, but the controller call always happens.
+     */
+    public Window window;
+    public final WindowInsetsController controller;
+
+    /**
+     * The InsetsControllerCompat argument is not stored.
+     */
+    public ModernSystemBarsController(WindowInsetsController controller, InsetsControllerCompat windowInsetsControllerCompat) {
+        super(0);
+        this.controller = controller;
+    }
+
+    @Override
+    public final void setLightNavigationBar(boolean light) {
+        Window window = this.window;
+        if (light) {
+            if (window != null) {
+                View decorView = window.getDecorView();
+                decorView.setSystemUiVisibility(16 | decorView.getSystemUiVisibility());
+            }
+            InsetsControllerCalls.setLightNavigationBars(this.controller);
+            return;
+        }
+        if (window != null) {
+            View decorView = window.getDecorView();
+            // -17 is ~16, so this clears only bit 16.
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -17);
+        }
+        ApiHelper.setLightSystemBars(this.controller);
+    }
+
+    @Override
+    public final void setLightStatusBar(boolean light) {
+        Window window = this.window;
+        if (light) {
+            if (window != null) {
+                View decorView = window.getDecorView();
+                decorView.setSystemUiVisibility(8192 | decorView.getSystemUiVisibility());
+            }
+            InsetsControllerCalls.setLightStatusBars(this.controller);
+            return;
+        }
+        if (window != null) {
+            View decorView = window.getDecorView();
+            // -8193 is ~8192, so this clears only bit 8192.
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
+        }
+        InsetsControllerCalls.clearLightStatusBars(this.controller);
+    }
+}

@@ -1,0 +1,34 @@
+package app.fenlator
+
+import android.animation.ValueAnimator
+import android.graphics.Bitmap
+import android.os.RemoteException
+
+/**
+ * This listener resizes the car icon on every frame. The size is 120 px times the animated value,
+ * so 1.3 gives 156 px.
+ */
+class MarkerPulseListener(val bitmap: Bitmap, val marker: G1.b_2, val animator: ValueAnimator) : ValueAnimator.AnimatorUpdateListener {
+    override// update the image scale of the car icon
+    fun onAnimationUpdate(animation: ValueAnimator) {
+        val scaleFactor = animation.animatedValue as Float
+        val newSize = (120 * scaleFactor).toInt()
+        val scaledBitmap = Bitmap.createScaledBitmap(bitmap, newSize, newSize, false)
+        try {
+            val scaledDescriptor = H2.b_2.p(scaledBitmap)
+            val delegate = marker.a
+            try {
+                // Set the new icon through the marker's remote delegate
+                val wrapped = scaledDescriptor.a
+                val markerDelegate = delegate as A1.b_2
+                val parcel = markerDelegate.Q()
+                A1.f.b(parcel, wrapped)
+                markerDelegate.h1(parcel, 18)
+            } catch (e: RemoteException) {
+                throw D2.k_2(e)
+            }
+        } catch (e: IllegalArgumentException) {
+            animator.cancel()
+        }
+    }
+}
