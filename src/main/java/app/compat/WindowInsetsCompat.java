@@ -61,7 +61,7 @@ public final class WindowInsetsCompat {
         if (bottomDiff >= 0) {
             newBottom = bottomDiff;
         }
-        if (newLeft == left && newTop == top && newRight == right && newBottom == bottom) {
+        if (newLeft == insets.left && newTop == insets.top && newRight == insets.right && newBottom == insets.bottom) {
             return insets;
         }
         return EdgeInsets.of(newLeft, newTop, newRight, newBottom);

@@ -17,7 +17,7 @@ import tasks.ResultListener;
 import widget.ContentEditText;
 
 /**
- * The target's type must match the method called. onResult casts it to SaveLocationCallback,
+ * The target's type must match the method called. onResult casts it to MainActivityListener,
  * performReceiveContent to ContentEditText, and a mismatch throws ClassCastException.
  */
 public final class InputContentReceiver implements ResultListener {
@@ -29,9 +29,9 @@ public final class InputContentReceiver implements ResultListener {
 
     @Override
     public void onResult(Object obj) {
-        SaveLocationCallback callback = (SaveLocationCallback) this.target;
+        MainActivityListener callback = (MainActivityListener) this.target;
         int index = MainActivity.DEFAULT_INDEX;
-        callback.handleLocation(obj);
+        callback.c(obj);
     }
 
     public boolean performReceiveContent(ContentWrapper wrapper, int flags, Bundle bundle) {

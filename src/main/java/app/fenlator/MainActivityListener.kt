@@ -14,17 +14,20 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
+import binder.BaseProxy
 import co.uk.doverguitarteacher.fenlator.MainActivity
 import co.uk.doverguitarteacher.fenlator.R
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.Mb
 import com.google.android.gms.maps.model.LatLng
+import mapdelegate.MapDelegateProxy
+import support.WrappedRemoteException
 
 /**
  * One object serves as the location success and failure callback, the native ad callback and the
  * photo capture result callback for the activity.
  */
-class MainActivityListener(val activity: MainActivity) : 
+class MainActivityListener(@JvmField val activity: MainActivity) : 
     w2.l_2, K1.d_2, ActivityResultCallback<Boolean>, b1.c_2 {
 
     /**
@@ -40,10 +43,10 @@ class MainActivityListener(val activity: MainActivity) :
             val previousMarker = activity.carMarker
             if (previousMarker != null) {
                 try {
-                    val markerDelegate = previousMarker.a as A1.b_2
-                    markerDelegate.h1(markerDelegate.Q(), 1)
+                    val markerDelegate = previousMarker.a as BaseProxy
+                    markerDelegate.transact(markerDelegate.obtainData(), 1)
                 } catch (e: RemoteException) {
-                    throw D2.k_2(e)
+                    throw WrappedRemoteException(e)
                 }
             }
 
@@ -53,7 +56,7 @@ class MainActivityListener(val activity: MainActivity) :
             val scaledBitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, false)
             val descriptor = H2.b_2.p(scaledBitmap)
 
-            activity.carMarker = activity.googleMap?.m(
+            activity.carMarker = activity.googleMap?.addMarker(
                 G1.c_2().apply {
                     e = latLng
                     f_2 = "My Car"
@@ -70,13 +73,13 @@ class MainActivityListener(val activity: MainActivity) :
             if (map != null) {
                 val cameraUpdate = H2.b_2.G(latLng, 17f)
                 try {
-                    val mapDelegate = map.f_2 as F1.d_2
+                    val mapDelegate = map.delegate as MapDelegateProxy
                     val wrapped = cameraUpdate.a
-                    val parcel = mapDelegate.Q()
-                    A1.f.b(parcel, wrapped)
-                    mapDelegate.h1(parcel, 5)
+                    val parcel = mapDelegate.obtainData()
+                    parcel.writeStrongInterface(wrapped)
+                    mapDelegate.transact(parcel, 5)
                 } catch (e: RemoteException) {
-                    throw D2.k_2(e)
+                    throw WrappedRemoteException(e)
                 }
             }
 

@@ -3,6 +3,8 @@ package app.fenlator
 import android.animation.ValueAnimator
 import android.graphics.Bitmap
 import android.os.RemoteException
+import binder.BaseProxy
+import support.WrappedRemoteException
 
 /**
  * This listener resizes the car icon on every frame. The size is 120 px times the animated value,
@@ -20,12 +22,12 @@ class MarkerPulseListener(val bitmap: Bitmap, val marker: G1.b_2, val animator: 
             try {
                 // Set the new icon through the marker's remote delegate
                 val wrapped = scaledDescriptor.a
-                val markerDelegate = delegate as A1.b_2
-                val parcel = markerDelegate.Q()
-                A1.f.b(parcel, wrapped)
-                markerDelegate.h1(parcel, 18)
+                val markerDelegate = delegate as BaseProxy
+                val parcel = markerDelegate.obtainData()
+                parcel.writeStrongInterface(wrapped)
+                markerDelegate.transact(parcel, 18)
             } catch (e: RemoteException) {
-                throw D2.k_2(e)
+                throw WrappedRemoteException(e)
             }
         } catch (e: IllegalArgumentException) {
             animator.cancel()

@@ -9,13 +9,13 @@ import android.widget.Toast;
 
 import alert.AlertParams;
 import checks.NullChecks;
+import compat.PermissionCompat;
 import co.uk.doverguitarteacher.fenlator.MainActivity;
-import core.MapHolder;
+import mapwrapper.MapHolder;
 import dialog.DialogBuilder;
 import exec.CallbackExecutor;
 import location.LocationClient;
 import options.SourceOptions;
-import permission.PermissionCompat;
 import request.RequestBuilder;
 import tasks.ListenerEntry;
 import tasks.ListenerQueue;
@@ -111,7 +111,7 @@ public final class ParkingButtonClickListener implements View.OnClickListener {
                     if (PermissionCompat.checkSelfPermission(mainActivity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                         MapHolder mapHolder = mainActivity.googleMap;
                         if (mapHolder != null) {
-                            mapHolder.enableLocation();
+                            mapHolder.enableMyLocation();
                             return;
                         }
                         return;
@@ -127,7 +127,7 @@ public final class ParkingButtonClickListener implements View.OnClickListener {
                     builder.mode = 2414;
                     // mode 2414 and the builder settings are passed through as they stand.
                     TaskImpl task = locationClient.requestLocation(0, builder.build());
-                    SaveLocationCallback saveCallback = new SaveLocationCallback(mainActivity);
+                    MainActivityListener saveCallback = new MainActivityListener(mainActivity);
                     InputContentReceiver successListener = new InputContentReceiver(saveCallback);
                     task.getClass();
                     ListenerQueue listenerQueue = task.listenerQueue;
@@ -136,7 +136,7 @@ public final class ParkingButtonClickListener implements View.OnClickListener {
                     // after each add delivers at once if the task has already finished.
                     listenerQueue.add(new ListenerEntry(executor, successListener));
                     task.flushIfComplete();
-                    SaveLocationCallback failureListener = new SaveLocationCallback(mainActivity);
+                    MainActivityListener failureListener = new MainActivityListener(mainActivity);
                     listenerQueue.add(new ListenerEntry(executor, failureListener));
                     task.flushIfComplete();
                     return;

@@ -25,9 +25,7 @@ import app.fenlator.MainActivityListener;
 
 import mapdelegate.MapDelegateProxy;
 
-import nullness.NullChecks;
-
-import preconditions.Checks;
+import checks.NullChecks;
 
 /**
  * One binder stub serving two callback interfaces; kind picks which one onTransact dispatches to,
@@ -38,16 +36,16 @@ public final class MapCallbackStub extends RemoteStub {
     public final int kind;
     public final Object owner;
 
-    public MapCallbackStub(ActivityRef activityRef) {
+    public MapCallbackStub(MainActivity activityRef) {
+        super("com.google.android.gms.maps.internal.IOnMapReadyCallback", 0);
         this.kind = 0;
         this.owner = activityRef;
-        super("com.google.android.gms.maps.internal.IOnMapReadyCallback", 0);
     }
 
     public MapCallbackStub(MainActivityListener mainActivityListener) {
+        super("com.google.android.gms.maps.internal.IOnInfoWindowClickListener", 0);
         this.kind = 1;
         this.owner = mainActivityListener;
-        super("com.google.android.gms.maps.internal.IOnInfoWindowClickListener", 0);
     }
 
     @Override
@@ -127,7 +125,7 @@ public final class MapCallbackStub extends RemoteStub {
                     }
                     // Unlike the map-ready path, a null marker fails here, after the parcel has
                     // been fully checked.
-                    Checks.checkNotNull(markerDelegate);
+                    NullChecks.checkNotNull(markerDelegate);
                     MainActivity mainActivity = ((MainActivityListener) this.owner).activity;
                     int pendingState = MainActivity.pendingState;
                     SharedPreferences preferences = mainActivity.sharedPreferences;

@@ -1,0 +1,5 @@
+package binder;
+
+public final class Parcels {
+    public static int initFlag;
+}

@@ -1,0 +1,5 @@
+package coroutinecontext;
+
+public interface ExceptionHandler {
+    void handleException(Throwable th) throws Exception;
+}

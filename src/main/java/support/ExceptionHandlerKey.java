@@ -1,0 +1,5 @@
+package support;
+
+public final class ExceptionHandlerKey {
+    public static final ExceptionHandlerKey instance = new ExceptionHandlerKey();
+}

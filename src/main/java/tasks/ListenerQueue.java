@@ -1,0 +1,6 @@
+package tasks;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+public final class ListenerQueue extends ConcurrentLinkedQueue<ListenerEntry> {
+}

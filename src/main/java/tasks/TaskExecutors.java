@@ -1,0 +1,7 @@
+package tasks;
+
+import exec.CallbackExecutor;
+
+public final class TaskExecutors {
+    public static final CallbackExecutor DEFAULT_EXECUTOR = new CallbackExecutor();
+}
