@@ -11,12 +11,10 @@ import core.EdgeInsets;
 public class WindowInsetsImpl {
     public static final WindowInsetsCompat DEFAULT = new WindowInsetsCompat();
 
-    public final WindowInsetsCompat host;
     public WindowInsetsCompat rootWindowInsets;
     public Rect rootViewBounds;
 
     public WindowInsetsImpl(WindowInsetsCompat host) {
-        this.host = host;
     }
 
     public EdgeInsets getSystemWindowInsets() {

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Insets;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowInsets;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -71,6 +73,10 @@ public class MainActivityTest {
         assertEquals("Test Ad", ((TextView) ads.findViewById(R.id.ad_headline)).getText().toString());
         // Edge to edge: light status (8) and navigation (16) bars.
         assertEquals(8 | 16, activity.getWindow().getInsetsController().getSystemBarsAppearance() & (8 | 16));
+        View root = activity.findViewById(R.id.main);
+        root.dispatchApplyWindowInsets(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 24, 0, 48)).build());
+        assertEquals(24, root.getPaddingTop());
+        assertEquals(48, root.getPaddingBottom());
     }
 
     @Test
