@@ -20,20 +20,20 @@ public final class MapHolder {
         this.delegate = delegate;
     }
 
-    public G1.b_2 addMarker(G1.c_2 options) {
+    public Marker addMarker(MarkerOptions options) {
         try {
             Parcel data = delegate.obtainData();
-            data.writeDouble(options.e.latitude);
-            data.writeDouble(options.e.longitude);
-            data.writeString(options.f_2);
-            data.writeString(options.g);
-            data.writeStrongInterface(options.h == null ? null : options.h.a);
-            data.writeFloat(options.i);
-            data.writeFloat(options.j);
+            data.writeDouble(options.position.latitude);
+            data.writeDouble(options.position.longitude);
+            data.writeString(options.title);
+            data.writeString(options.snippet);
+            data.writeStrongInterface(options.icon == null ? null : options.icon.wrapped);
+            data.writeFloat(options.anchorX);
+            data.writeFloat(options.anchorY);
             Parcel reply = delegate.transact(data, 11);
             IBinder marker = reply.readStrongBinder();
             reply.recycle();
-            return marker == null ? null : new G1.b_2(new MarkerDelegateProxy(marker, "com.google.android.gms.maps.model.internal.IMarkerDelegate", 0));
+            return marker == null ? null : new Marker(new MarkerDelegateProxy(marker, "com.google.android.gms.maps.model.internal.IMarkerDelegate", 0));
         } catch (RemoteException e) {
             throw new WrappedRemoteException(e);
         }

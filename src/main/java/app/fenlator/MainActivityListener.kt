@@ -20,7 +20,8 @@ import co.uk.doverguitarteacher.fenlator.R
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.Mb
 import com.google.android.gms.maps.model.LatLng
-import mapdelegate.MapDelegateProxy
+import mapwrapper.MapValue
+import mapwrapper.MarkerOptions
 import support.WrappedRemoteException
 
 /**
@@ -43,7 +44,7 @@ class MainActivityListener(@JvmField val activity: MainActivity) :
             val previousMarker = activity.carMarker
             if (previousMarker != null) {
                 try {
-                    val markerDelegate = previousMarker.a as BaseProxy
+                    val markerDelegate = previousMarker.delegate as BaseProxy
                     markerDelegate.transact(markerDelegate.obtainData(), 1)
                 } catch (e: RemoteException) {
                     throw WrappedRemoteException(e)
@@ -54,27 +55,27 @@ class MainActivityListener(@JvmField val activity: MainActivity) :
             // from the original rather than from an already resized copy.
             val bitmap = BitmapFactory.decodeResource(activity.resources, R.drawable.ic_map_car)
             val scaledBitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, false)
-            val descriptor = H2.b_2.p(scaledBitmap)
+            val descriptor = MapValue.fromBitmap(scaledBitmap)
 
             activity.carMarker = activity.googleMap?.addMarker(
-                G1.c_2().apply {
-                    e = latLng
-                    f_2 = "My Car"
-                    h = descriptor
+                MarkerOptions().apply {
+                    position = latLng
+                    title = "My Car"
+                    icon = descriptor
                     // A 0.5 by 0.5 anchor centres the icon on the point, so it stays over the car
                     // while it grows and shrinks.
-                    i = 0.5f
-                    j = 0.5f
+                    anchorX = 0.5f
+                    anchorY = 0.5f
                 }
             )
 
             // Move the camera to the car through the map's remote delegate
             val map = activity.googleMap
             if (map != null) {
-                val cameraUpdate = H2.b_2.G(latLng, 17f)
+                val cameraUpdate = MapValue.cameraTo(latLng, 17f)
                 try {
-                    val mapDelegate = map.delegate as MapDelegateProxy
-                    val wrapped = cameraUpdate.a
+                    val mapDelegate = map.delegate
+                    val wrapped = cameraUpdate.wrapped
                     val parcel = mapDelegate.obtainData()
                     parcel.writeStrongInterface(wrapped)
                     mapDelegate.transact(parcel, 5)

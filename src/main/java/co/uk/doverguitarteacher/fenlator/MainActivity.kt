@@ -31,6 +31,9 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import location.LocationClient
 import mapwrapper.MapHolder
+import mapwrapper.MapValue
+import mapwrapper.Marker
+import mapwrapper.MarkerOptions
 import wrapper.InsetsControllerCompat
 
 class MainActivity : Activity() {
@@ -38,7 +41,7 @@ class MainActivity : Activity() {
     lateinit var timerDisplay: TextView
     lateinit var fusedLocationClient: LocationClient
     @JvmField var googleMap: MapHolder? = null
-    var carMarker: G1.b_2? = null
+    var carMarker: Marker? = null
     var photoUri: Uri? = null
     private var countdown: CountDownTimer? = null
     private val listener = MainActivityListener(this)
@@ -122,19 +125,19 @@ class MainActivity : Activity() {
     /** Puts the car marker, with the note as its text, at the saved spot, replacing the old one. */
     fun updateMapMarker() {
         val map = googleMap ?: return
-        (carMarker?.a as BaseProxy?)?.let { it.transact(it.obtainData(), 1).recycle() }
+        (carMarker?.delegate as BaseProxy?)?.let { it.transact(it.obtainData(), 1).recycle() }
         carMarker = null
         val latitude = sharedPreferences.getFloat("latitude", 0f)
         val longitude = sharedPreferences.getFloat("longitude", 0f)
         if (latitude != 0f && longitude != 0f) {
             val bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_map_car)
-            carMarker = map.addMarker(G1.c_2().apply {
-                e = LatLng(latitude.toDouble(), longitude.toDouble())
-                f_2 = "My Car"
-                g = sharedPreferences.getString("parking_note", "")
-                h = H2.b_2.p(Bitmap.createScaledBitmap(bitmap, 120, 120, false))
-                i = 0.5f
-                j = 0.5f
+            carMarker = map.addMarker(MarkerOptions().apply {
+                position = LatLng(latitude.toDouble(), longitude.toDouble())
+                title = "My Car"
+                snippet = sharedPreferences.getString("parking_note", "")
+                icon = MapValue.fromBitmap(Bitmap.createScaledBitmap(bitmap, 120, 120, false))
+                anchorX = 0.5f
+                anchorY = 0.5f
             })
         }
         map.setOnInfoWindowClickListener(MapCallbackStub(listener))
