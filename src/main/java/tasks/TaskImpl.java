@@ -2,7 +2,7 @@ package tasks;
 
 /**
  * A task that ends once, with a result or an exception. Result listeners get the result, failure
- * listeners (b1.c_2) the exception; each is called once, on its executor.
+ * listeners (FailureListener) the exception; each is called once, on its executor.
  */
 public final class TaskImpl {
     public final ListenerQueue listenerQueue = new ListenerQueue();
@@ -33,8 +33,8 @@ public final class TaskImpl {
             entry.executor.execute(() -> {
                 if (exception == null && listener instanceof ResultListener) {
                     ((ResultListener) listener).onResult(result);
-                } else if (exception != null && listener instanceof b1.c_2) {
-                    ((b1.c_2) listener).g(exception);
+                } else if (exception != null && listener instanceof FailureListener) {
+                    ((FailureListener) listener).onFailure(exception);
                 }
             });
         }

@@ -31,7 +31,7 @@ public final class InputContentReceiver implements ResultListener {
     public void onResult(Object obj) {
         MainActivityListener callback = (MainActivityListener) this.target;
         int index = MainActivity.DEFAULT_INDEX;
-        callback.c(obj);
+        callback.then(obj);
     }
 
     public boolean performReceiveContent(ContentWrapper wrapper, int flags, Bundle bundle) {

@@ -13,6 +13,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
+import ads.NativeAdLoadedListener
 import androidx.activity.result.ActivityResultCallback
 import binder.BaseProxy
 import co.uk.doverguitarteacher.fenlator.MainActivity
@@ -23,20 +24,22 @@ import com.google.android.gms.maps.model.LatLng
 import mapwrapper.MapValue
 import mapwrapper.MarkerOptions
 import support.WrappedRemoteException
+import tasks.Continuation
+import tasks.FailureListener
 
 /**
  * One object serves as the location success and failure callback, the native ad callback and the
  * photo capture result callback for the activity.
  */
 class MainActivityListener(@JvmField val activity: MainActivity) : 
-    w2.l_2, K1.d_2, ActivityResultCallback<Boolean>, b1.c_2 {
+    Continuation, NativeAdLoadedListener, ActivityResultCallback<Boolean>, FailureListener {
 
     /**
      * A null location means no fix was available, so nothing is saved and the user is sent to the
      * location settings screen instead.
      */
-    override fun c(p1: Any?): Any {
-        val location = p1 as Location?
+    override fun then(result: Any?): Any {
+        val location = result as Location?
         if (location != null) {
             val latLng = LatLng(location.latitude, location.longitude)
 
@@ -113,7 +116,7 @@ class MainActivityListener(@JvmField val activity: MainActivity) :
         return Unit
     }
 
-    override fun d(ad: Mb) {
+    override fun onNativeAdLoaded(ad: Mb) {
         // The view is inflated without a parent and is attached to the container at the end.
         val adView = activity.layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
 
@@ -162,7 +165,7 @@ class MainActivityListener(@JvmField val activity: MainActivity) :
     /**
      * The error is shown and logged, and the saved location is not touched.
      */
-    override fun g(e: Exception) {
+    override fun onFailure(e: Exception) {
         Toast.makeText(activity, "Failed to get location: ${e.message}", Toast.LENGTH_LONG).show()
         Log.e("FenlaTor", "Location error", e)
     }

@@ -10,13 +10,14 @@ import com.google.android.gms.internal.ads.Mb;
 
 import ads.AdEventListener;
 import ads.AdLoadError;
+import ads.NativeAdLoadedListener;
 
 public final class AdLoader {
     private final String adUnitId;
-    private final K1.d_2 callback;
+    private final NativeAdLoadedListener callback;
     private final AdEventListener listener;
 
-    public AdLoader(Context context, String adUnitId, K1.d_2 callback, AdEventListener listener) {
+    public AdLoader(Context context, String adUnitId, NativeAdLoadedListener callback, AdEventListener listener) {
         this.adUnitId = adUnitId;
         this.callback = callback;
         this.listener = listener;
@@ -27,7 +28,7 @@ public final class AdLoader {
             if (adUnitId == null || adUnitId.isEmpty()) {
                 listener.onAdFailedToLoad(new AdLoadError(1, "Invalid ad unit id"));
             } else {
-                callback.d(new Mb("Test ad: this is where the ad's text goes.", "Test Ad", "Open"));
+                callback.onNativeAdLoaded(new Mb("Test ad: this is where the ad's text goes.", "Test Ad", "Open"));
             }
         });
     }

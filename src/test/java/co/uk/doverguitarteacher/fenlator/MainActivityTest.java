@@ -144,11 +144,11 @@ public class MainActivityTest {
         MainActivity activity = start();
         MainActivityListener listener = new MainActivityListener(activity);
         FrameLayout ads = activity.findViewById(R.id.ad_view_container);
-        listener.d(new Mb(null, "First", null));
+        listener.onNativeAdLoaded(new Mb(null, "First", null));
         assertEquals(View.INVISIBLE, ads.findViewById(R.id.ad_body).getVisibility());
         assertEquals(View.INVISIBLE, ads.findViewById(R.id.ad_call_to_action).getVisibility());
         Mb second = new Mb("Body", "Second", "Go");
-        listener.d(second);
+        listener.onNativeAdLoaded(second);
         assertEquals(1, ads.getChildCount());
         assertEquals(second, ((NativeAdView) ads.getChildAt(0)).getNativeAd());
         assertEquals(View.VISIBLE, ads.findViewById(R.id.ad_body).getVisibility());

@@ -1,8 +1,8 @@
-package w2;
+package tasks;
 
 /**
  * A callback that takes a task's result and returns what follows from it.
  */
-public interface l_2 {
-    Object c(Object result);
+public interface Continuation {
+    Object then(Object result);
 }

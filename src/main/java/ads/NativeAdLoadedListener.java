@@ -1,10 +1,10 @@
-package K1;
+package ads;
 
 import com.google.android.gms.internal.ads.Mb;
 
 /**
  * Receives a loaded native ad.
  */
-public interface d_2 {
-    void d(Mb ad);
+public interface NativeAdLoadedListener {
+    void onNativeAdLoaded(Mb ad);
 }

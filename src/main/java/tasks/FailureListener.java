@@ -1,8 +1,8 @@
-package b1;
+package tasks;
 
 /**
  * The task failure listener: receives the exception that ended the task.
  */
-public interface c_2 {
-    void g(Exception e);
+public interface FailureListener {
+    void onFailure(Exception e);
 }
