@@ -2,8 +2,6 @@ package app.fenlator;
 
 import android.content.DialogInterface;
 
-import co.uk.doverguitarteacher.fenlator.MainActivity;
-
 /**
  * Action 0 cancels, which also fires any cancel listener. Any other value only dismisses.
  */
@@ -18,11 +16,9 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0:
-                int cancelIndex = MainActivity.DEFAULT_INDEX;
                 dialogInterface.cancel();
                 return;
             default:
-                int dismissIndex = MainActivity.DEFAULT_INDEX;
                 dialogInterface.dismiss();
                 return;
         }

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 
-import co.uk.doverguitarteacher.fenlator.MainActivity;
 import content.ContentWrapper;
 import input.ContentInfoHandle;
 import tasks.ResultListener;
@@ -30,7 +29,6 @@ public final class InputContentReceiver implements ResultListener {
     @Override
     public void onResult(Object obj) {
         MainActivityListener callback = (MainActivityListener) this.target;
-        int index = MainActivity.DEFAULT_INDEX;
         callback.then(obj);
     }
 

@@ -44,7 +44,6 @@ public final class ParkingButtonClickListener implements View.OnClickListener {
         // Throwing null raises NullPointerException.
         switch (action) {
             case 0:
-                int shareIndex = MainActivity.DEFAULT_INDEX;
                 NullChecks.checkNotNull(view);
                 MainActivity.pulseView(view);
                 SharedPreferences sharedPreferences2 = mainActivity.sharedPreferences;
@@ -99,11 +98,9 @@ public final class ParkingButtonClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                int decreaseIndex = MainActivity.DEFAULT_INDEX;
                 mainActivity.startTimer(-5);
                 return;
             case 3:
-                int saveIndex = MainActivity.DEFAULT_INDEX;
                 // 0 means the permission is granted. Without it the user sees a long toast, and
                 // the permission result comes back with request code 1.
                 if (PermissionCompat.checkSelfPermission(mainActivity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
@@ -129,7 +126,6 @@ public final class ParkingButtonClickListener implements View.OnClickListener {
                     TaskImpl task = locationClient.requestLocation(0, builder.build());
                     MainActivityListener saveCallback = new MainActivityListener(mainActivity);
                     InputContentReceiver successListener = new InputContentReceiver(saveCallback);
-                    task.getClass();
                     ListenerQueue listenerQueue = task.listenerQueue;
                     CallbackExecutor executor = TaskExecutors.DEFAULT_EXECUTOR;
                     // The success listener is queued before the failure listener. flushIfComplete
@@ -175,7 +171,6 @@ public final class ParkingButtonClickListener implements View.OnClickListener {
                     return;
                 }
             case 5:
-                int photoIndex = MainActivity.DEFAULT_INDEX;
                 NullChecks.checkNotNull(view);
                 MainActivity.pulseView(view);
                 if (PermissionCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") != 0) {
@@ -188,11 +183,10 @@ public final class ParkingButtonClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int noteIndex = MainActivity.DEFAULT_INDEX;
                 NullChecks.checkNotNull(view);
                 MainActivity.pulseView(view);
                 DialogBuilder dialogBuilder = new DialogBuilder(mainActivity);
-                AlertParams alertParams = (AlertParams) dialogBuilder.params;
+                AlertParams alertParams = dialogBuilder.params;
                 alertParams.title = "Add Parking Note";
                 EditText editTextInput = new EditText(mainActivity);
                 editTextInput.setHint("e.g., Level 3, Section B");

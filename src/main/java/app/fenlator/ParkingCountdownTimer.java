@@ -7,7 +7,6 @@ import android.widget.Toast;
 import checks.NullChecks;
 import co.uk.doverguitarteacher.fenlator.MainActivity;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 public final class ParkingCountdownTimer extends CountDownTimer {
@@ -37,15 +36,13 @@ public final class ParkingCountdownTimer extends CountDownTimer {
         // Hours are not wrapped. Example: 3,725,000 ms gives 1 h, 2 min, 5 s, shown "01:02:05".
         // 100 hours shows as "100".
         long hours = millisUntilFinished / 3600000;
-        long sixty = 60;
-        long minutes = (millisUntilFinished / 60000) % sixty;
-        long seconds = (millisUntilFinished / 1000) % sixty;
+        long minutes = (millisUntilFinished / 60000) % 60;
+        long seconds = (millisUntilFinished / 1000) % 60;
         TextView timerDisplay = this.activity.timerDisplay;
         if (timerDisplay != null) {
             // The default locale decides which digits are shown.
             Locale locale = Locale.getDefault();
-            Object[] values = {Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)};
-            timerDisplay.setText(String.format(locale, "%02d:%02d:%02d", Arrays.copyOf(values, 3)));
+            timerDisplay.setText(String.format(locale, "%02d:%02d:%02d", hours, minutes, seconds));
             return;
         }
         NullChecks.throwUninitialized("timerDisplay");

@@ -19,7 +19,6 @@ public final class ParkingNoteSaveListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int index = MainActivity.DEFAULT_INDEX;
         // An empty field is saved as an empty string, which sharing treats as no note.
         String note = this.input.getText().toString();
         MainActivity mainActivity = this.activity;

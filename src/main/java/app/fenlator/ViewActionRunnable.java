@@ -3,7 +3,6 @@ package app.fenlator;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import co.uk.doverguitarteacher.fenlator.MainActivity;
 import context.ContextHelper;
 
 public final class ViewActionRunnable implements Runnable {
@@ -21,7 +20,6 @@ public final class ViewActionRunnable implements Runnable {
         View targetView = this.view;
         switch (kind) {
             case 0:
-                int index = MainActivity.DEFAULT_INDEX;
                 // Kind 0 restores full scale over 100 ms. Any other kind shows the soft keyboard
                 // for the view.
                 targetView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100).start();

@@ -11,10 +11,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import binder.BaseProxy;
 import binder.MarkerDelegate;
 import binder.MarkerDelegateProxy;
-import binder.Parcels;
 import binder.RemoteStub;
 
 import co.uk.doverguitarteacher.fenlator.MainActivity;
@@ -65,7 +63,6 @@ public final class MapCallbackStub extends RemoteStub {
                         mapDelegate = queryLocalInterface instanceof MapDelegateProxy ? (MapDelegateProxy) queryLocalInterface
                                 : new MapDelegateProxy(iBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate", 0);
                     }
-                    int initFlag = Parcels.initFlag;
                     int dataAvail = parcel.dataAvail();
                     // Bytes left after the binder mean the caller sent more than expected, so the
                     // call is rejected before any activity state changes.
@@ -80,7 +77,7 @@ public final class MapCallbackStub extends RemoteStub {
                     // mainActivity.googleMap back.
                     mainActivity.googleMap = mapHolder;
                     try {
-                        BaseProxy mapDelegateProxy = (MapDelegateProxy) mapHolder.delegate;
+                        MapDelegateProxy mapDelegateProxy = mapHolder.delegate;
                         Parcel data = mapDelegateProxy.obtainData();
                         data.writeInt(1);
                         mapDelegateProxy.transact(data, 16);
@@ -116,7 +113,6 @@ public final class MapCallbackStub extends RemoteStub {
                         markerDelegate = queryLocalInterface instanceof MarkerDelegate ? (MarkerDelegate) queryLocalInterface
                                 : new MarkerDelegateProxy(iBinder, "com.google.android.gms.maps.model.internal.IMarkerDelegate", 0);
                     }
-                    int initFlag = Parcels.initFlag;
                     int dataAvail = parcel.dataAvail();
                     if (dataAvail > 0) {
                         StringBuilder stringBuilder = new StringBuilder("Parcel data not fully consumed, unread size: ");
@@ -127,7 +123,6 @@ public final class MapCallbackStub extends RemoteStub {
                     // been fully checked.
                     NullChecks.checkNotNull(markerDelegate);
                     MainActivity mainActivity = ((MainActivityListener) this.owner).activity;
-                    int pendingState = MainActivity.pendingState;
                     SharedPreferences preferences = mainActivity.sharedPreferences;
                     // sharedPreferences is set late. throwUninitialized names the missing field,
                     // and throw null is reached only if it returns.

@@ -168,8 +168,6 @@ class MainActivity : Activity() {
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
-        @JvmField var pendingState = 0
         const val PHOTO_REQUEST_CODE = 2
         const val DEFAULT_LEAD_MINUTES = 10
         const val AD_UNIT_ID = "ca-app-pub-3940256099942544/2247696110"

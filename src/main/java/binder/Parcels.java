@@ -1,5 +1,0 @@
-package binder;
-
-public final class Parcels {
-    public static int initFlag;
-}
