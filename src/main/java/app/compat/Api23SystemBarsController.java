@@ -2,6 +2,7 @@ package app.compat;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import wrapper.InsetsControllerCompat;
 
@@ -14,12 +15,12 @@ public final class Api23SystemBarsController extends LegacySystemBarsController 
     public final void setLightNavigationBar(boolean light) {
         if (light) {
             Window window = this.window;
-            window.clearFlags(134217728);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             View decorView = window.getDecorView();
-            decorView.setSystemUiVisibility(16 | decorView.getSystemUiVisibility());
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR | decorView.getSystemUiVisibility());
             return;
         }
-        clearSystemUiFlag(16);
+        clearSystemUiFlag(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
     }
 }

@@ -34,7 +34,7 @@ public abstract class ApiHelper {
      * bits stay.
      */
     public static void setLightSystemBars(WindowInsetsController windowInsetsController) {
-        windowInsetsController.setSystemBarsAppearance(0, 16);
+        windowInsetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 
     public static void buildPreference(RouteDiscoveryPreference.Builder builder) {

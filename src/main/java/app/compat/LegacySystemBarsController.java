@@ -2,6 +2,7 @@ package app.compat;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import controller.SystemBarsControllerBase;
 import wrapper.InsetsControllerCompat;
@@ -29,12 +30,12 @@ public class LegacySystemBarsController extends SystemBarsControllerBase {
     public final void setLightStatusBar(boolean light) {
         if (light) {
             Window window = this.window;
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             View decorView = window.getDecorView();
-            decorView.setSystemUiVisibility(8192 | decorView.getSystemUiVisibility());
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | decorView.getSystemUiVisibility());
             return;
         }
-        clearSystemUiFlag(8192);
+        clearSystemUiFlag(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

@@ -30,15 +30,14 @@ public final class ModernSystemBarsController extends SystemBarsControllerBase {
         if (light) {
             if (window != null) {
                 View decorView = window.getDecorView();
-                decorView.setSystemUiVisibility(16 | decorView.getSystemUiVisibility());
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR | decorView.getSystemUiVisibility());
             }
             InsetsControllerCalls.setLightNavigationBars(this.controller);
             return;
         }
         if (window != null) {
             View decorView = window.getDecorView();
-            // -17 is ~16, so this clears only bit 16.
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -17);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
         ApiHelper.setLightSystemBars(this.controller);
     }
@@ -49,15 +48,14 @@ public final class ModernSystemBarsController extends SystemBarsControllerBase {
         if (light) {
             if (window != null) {
                 View decorView = window.getDecorView();
-                decorView.setSystemUiVisibility(8192 | decorView.getSystemUiVisibility());
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | decorView.getSystemUiVisibility());
             }
             InsetsControllerCalls.setLightStatusBars(this.controller);
             return;
         }
         if (window != null) {
             View decorView = window.getDecorView();
-            // -8193 is ~8192, so this clears only bit 8192.
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         InsetsControllerCalls.clearLightStatusBars(this.controller);
     }

@@ -33,7 +33,7 @@ public final class AlertLeadTimeListener implements View.OnClickListener {
         // apply() writes to disk asynchronously but updates the in-memory value at once. Example
         // toast: "Alert set for 10 mins before expiry".
         editor.putInt("alert_lead_time", leadMinutes).apply();
-        Toast.makeText(mainActivity, "Alert set for " + leadMinutes + " mins before expiry", 0).show();
+        Toast.makeText(mainActivity, "Alert set for " + leadMinutes + " mins before expiry", Toast.LENGTH_SHORT).show();
         mainActivity.updateAlertButtons();
         SharedPreferences preferences1 = mainActivity.sharedPreferences;
         if (preferences1 == null) {

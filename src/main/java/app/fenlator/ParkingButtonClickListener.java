@@ -2,6 +2,7 @@ package app.fenlator;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -61,7 +62,7 @@ public final class ParkingButtonClickListener implements View.OnClickListener {
                 // A stored coordinate of exactly 0.0 in either field counts as no saved location.
                 // 0.0 is also the default when the key is missing.
                 if (f == 0.0f || f2 == 0.0f) {
-                    Toast.makeText(mainActivity, "Save a location before sharing.", 0).show();
+                    Toast.makeText(mainActivity, "Save a location before sharing.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Example: latitude 51.5 and longitude -1.2 give "...query=51.5,-1.2".
@@ -103,9 +104,9 @@ public final class ParkingButtonClickListener implements View.OnClickListener {
             case 3:
                 // 0 means the permission is granted. Without it the user sees a long toast, and
                 // the permission result comes back with request code 1.
-                if (PermissionCompat.checkSelfPermission(mainActivity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                    Toast.makeText(mainActivity, "Location permission is required to save your parking spot.", 1).show();
-                    if (PermissionCompat.checkSelfPermission(mainActivity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (PermissionCompat.checkSelfPermission(mainActivity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(mainActivity, "Location permission is required to save your parking spot.", Toast.LENGTH_LONG).show();
+                    if (PermissionCompat.checkSelfPermission(mainActivity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                         MapHolder mapHolder = mainActivity.googleMap;
                         if (mapHolder != null) {
                             mapHolder.enableMyLocation();
@@ -154,7 +155,7 @@ public final class ParkingButtonClickListener implements View.OnClickListener {
                 }
                 float f4 = sharedPreferences8.getFloat("longitude", 0.0f);
                 if (f3 == 0.0f || f4 == 0.0f) {
-                    Toast.makeText(mainActivity, "No location saved.", 0).show();
+                    Toast.makeText(mainActivity, "No location saved.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // mode=w is part of the navigation URI.
@@ -167,13 +168,13 @@ public final class ParkingButtonClickListener implements View.OnClickListener {
                     mainActivity.startActivity(intent2);
                     return;
                 } else {
-                    Toast.makeText(mainActivity, "Google Maps is not installed.", 0).show();
+                    Toast.makeText(mainActivity, "Google Maps is not installed.", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 5:
                 NullChecks.checkNotNull(view);
                 MainActivity.pulseView(view);
-                if (PermissionCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") != 0) {
+                if (PermissionCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     // The result comes back with request code 3. Only an already granted
                     // permission launches the capture here.
                     PermissionCompat.requestPermissions(mainActivity, new String[]{"android.permission.CAMERA"}, 3);

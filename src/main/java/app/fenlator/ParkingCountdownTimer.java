@@ -24,7 +24,7 @@ public final class ParkingCountdownTimer extends CountDownTimer {
         TextView timerDisplay = mainActivity.timerDisplay;
         if (timerDisplay != null) {
             timerDisplay.setText("EXPIRED");
-            Toast.makeText(mainActivity.getApplicationContext(), "Parking timer expired!", 0).show();
+            Toast.makeText(mainActivity.getApplicationContext(), "Parking timer expired!", Toast.LENGTH_SHORT).show();
             return;
         }
         NullChecks.throwUninitialized("timerDisplay");

@@ -32,7 +32,7 @@ public final class ParkingNoteSaveListener implements DialogInterface.OnClickLis
         // The marker is updated after apply(), which has already changed the in-memory value the
         // marker can read.
         mainActivity.updateMapMarker();
-        Toast.makeText(mainActivity, "Note saved!", 0).show();
+        Toast.makeText(mainActivity, "Note saved!", Toast.LENGTH_SHORT).show();
         dialogInterface.dismiss();
     }
 }

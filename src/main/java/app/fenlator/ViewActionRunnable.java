@@ -25,7 +25,7 @@ public final class ViewActionRunnable implements Runnable {
                 targetView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100).start();
                 return;
             default:
-                ContextHelper.getSystemService(targetView.getContext(), InputMethodManager.class).showSoftInput(targetView, 1);
+                ContextHelper.getSystemService(targetView.getContext(), InputMethodManager.class).showSoftInput(targetView, InputMethodManager.SHOW_IMPLICIT);
                 return;
         }
     }

@@ -5,6 +5,7 @@ import mapwrapper.MapHolder;
 import support.WrappedRemoteException;
 
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.BadParcelableException;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -87,7 +88,7 @@ public final class MapCallbackStub extends RemoteStub {
                     mainActivity.updateMapMarker();
                     // Zero means the permission is granted. Otherwise the permission is requested,
                     // and the location layer is not enabled in this call.
-                    if (PermissionCompat.checkSelfPermission(mainActivity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    if (PermissionCompat.checkSelfPermission(mainActivity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                         MapHolder googleMap = mainActivity.googleMap;
                         if (googleMap != null) {
                             googleMap.enableMyLocation();
