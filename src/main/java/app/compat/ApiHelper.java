@@ -4,14 +4,14 @@ import android.media.RouteDiscoveryPreference;
 import android.os.ext.SdkExtensions;
 import android.view.WindowInsetsController;
 
-import com.google.android.gms.internal.ads.Dv;
+import java.util.List;
 
 public abstract class ApiHelper {
     /**
      * The builder is always created with false as its second argument.
      */
-    public static RouteDiscoveryPreference.Builder createRouteDiscoveryBuilder(Dv dv) {
-        return new RouteDiscoveryPreference.Builder(dv, false);
+    public static RouteDiscoveryPreference.Builder createRouteDiscoveryBuilder(List<String> preferredFeatures) {
+        return new RouteDiscoveryPreference.Builder(preferredFeatures, false);
     }
 
     public static int getBaseExtensionVersion() {
@@ -33,7 +33,7 @@ public abstract class ApiHelper {
      * Passes 0 as the appearance under mask 16, so only appearance bit 16 is cleared and the other
      * bits stay.
      */
-    public static void setLightSystemBars(WindowInsetsController windowInsetsController) {
+    public static void clearLightNavigationBars(WindowInsetsController windowInsetsController) {
         windowInsetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 

@@ -39,7 +39,7 @@ public final class ModernSystemBarsController extends SystemBarsControllerBase {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
-        ApiHelper.setLightSystemBars(this.controller);
+        ApiHelper.clearLightNavigationBars(this.controller);
     }
 
     @Override

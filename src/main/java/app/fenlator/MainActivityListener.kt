@@ -100,12 +100,12 @@ class MainActivityListener(@JvmField val activity: MainActivity) :
             if (marker != null) {
                 // Three repeats in reverse give four 1-second passes (grow, shrink, grow, shrink),
                 // so the icon ends back at scale 1.0, which is 120 px.
-                val mShrinkAnim = ValueAnimator.ofFloat(1.0f, 1.3f)
-                mShrinkAnim.duration = 1000
-                mShrinkAnim.repeatCount = 3 
-                mShrinkAnim.repeatMode = ValueAnimator.REVERSE
-                mShrinkAnim.addUpdateListener(MarkerPulseListener(bitmap, marker, mShrinkAnim))
-                mShrinkAnim.start()
+                val pulseAnimator = ValueAnimator.ofFloat(1.0f, 1.3f)
+                pulseAnimator.duration = 1000
+                pulseAnimator.repeatCount = 3
+                pulseAnimator.repeatMode = ValueAnimator.REVERSE
+                pulseAnimator.addUpdateListener(MarkerPulseListener(bitmap, marker, pulseAnimator))
+                pulseAnimator.start()
             }
 
             Toast.makeText(activity, "Location saved! Use the icons to add photo or note.", Toast.LENGTH_LONG).show()

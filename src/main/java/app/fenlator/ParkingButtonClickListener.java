@@ -52,21 +52,21 @@ public final class ParkingButtonClickListener implements View.OnClickListener {
                     NullChecks.throwUninitialized("sharedPreferences");
                     throw null;
                 }
-                float f = sharedPreferences2.getFloat("latitude", 0.0f);
+                float latitude = sharedPreferences2.getFloat("latitude", 0.0f);
                 SharedPreferences sharedPreferences3 = mainActivity.sharedPreferences;
                 if (sharedPreferences3 == null) {
                     NullChecks.throwUninitialized("sharedPreferences");
                     throw null;
                 }
-                float f2 = sharedPreferences3.getFloat("longitude", 0.0f);
+                float longitude = sharedPreferences3.getFloat("longitude", 0.0f);
                 // A stored coordinate of exactly 0.0 in either field counts as no saved location.
                 // 0.0 is also the default when the key is missing.
-                if (f == 0.0f || f2 == 0.0f) {
+                if (latitude == 0.0f || longitude == 0.0f) {
                     Toast.makeText(mainActivity, "Save a location before sharing.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Example: latitude 51.5 and longitude -1.2 give "...query=51.5,-1.2".
-                String str = "https://www.google.com/maps/search/?api=1&query=" + f + "," + f2;
+                String str = "https://www.google.com/maps/search/?api=1&query=" + latitude + "," + longitude;
                 SharedPreferences sharedPreferences4 = mainActivity.sharedPreferences;
                 if (sharedPreferences4 == null) {
                     NullChecks.throwUninitialized("sharedPreferences");
@@ -147,19 +147,19 @@ public final class ParkingButtonClickListener implements View.OnClickListener {
                     NullChecks.throwUninitialized("sharedPreferences");
                     throw null;
                 }
-                float f3 = sharedPreferences7.getFloat("latitude", 0.0f);
+                float destinationLatitude = sharedPreferences7.getFloat("latitude", 0.0f);
                 SharedPreferences sharedPreferences8 = mainActivity.sharedPreferences;
                 if (sharedPreferences8 == null) {
                     NullChecks.throwUninitialized("sharedPreferences");
                     throw null;
                 }
-                float f4 = sharedPreferences8.getFloat("longitude", 0.0f);
-                if (f3 == 0.0f || f4 == 0.0f) {
+                float destinationLongitude = sharedPreferences8.getFloat("longitude", 0.0f);
+                if (destinationLatitude == 0.0f || destinationLongitude == 0.0f) {
                     Toast.makeText(mainActivity, "No location saved.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // mode=w is part of the navigation URI.
-                Uri parse = Uri.parse("google.navigation:q=" + f3 + "," + f4 + "&mode=w");
+                Uri parse = Uri.parse("google.navigation:q=" + destinationLatitude + "," + destinationLongitude + "&mode=w");
                 Intent intent2 = new Intent("android.intent.action.VIEW", parse);
                 intent2.setPackage("com.google.android.apps.maps");
                 // Checking resolveActivity first shows a toast instead of letting startActivity
